@@ -1,0 +1,21 @@
+package com.midevex.ghostphotomaker;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+
+final class ShareSecondAppListener implements View.OnClickListener {
+
+    final ShareActivity activity;
+
+    ShareSecondAppListener(ShareActivity shareActivity) {
+        activity = shareActivity;
+    }
+
+    public final void onClick(View view) {
+        if ((StartActivity.appList != null) && StartActivity.appList.size() >= 4) {
+            // Opens the URL of list entry 7, filled by AppsXmlParser, with a VIEW intent.
+            activity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(StartActivity.appList.get(7).getAppUrl())));
+        }
+    }
+}
