@@ -19,7 +19,7 @@ final class AppsLoadTask extends AsyncTask<String, Integer, Boolean> {
 	protected Boolean doInBackground(String... params) {
 		try {
 			AppsXmlParser parser = new AppsXmlParser();
-			parser.parseXmlData("https://catalog.example/apps.xml");
+			parser.parseXmlData(System.getProperty("catalog.url", "https://catalog.example/apps.xml"));
 		} catch (Exception e) {
 			return false;
 		}

@@ -61,8 +61,8 @@ public class MainActivity extends Activity implements SurfaceHolder.Callback, Vi
 	int frontFacing = 0;
 	private Boolean connected=false;
 	
-	ImageView firstImageView1;
-	ImageView secondImageView1;
+	ImageView firstImageView;
+	ImageView secondImageView;
 	
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -80,8 +80,8 @@ public class MainActivity extends Activity implements SurfaceHolder.Callback, Vi
 		zoomInButton = (Button) this.findViewById(R.id.btnzin);
 		zoomOutButton = (Button) this.findViewById(R.id.btnzout);
 		surfaceView = (SurfaceView) this.findViewById(R.id.surfaceView);
-		firstImageView1 = (ImageView) this.findViewById(R.id.img1);
-		secondImageView1 = (ImageView) this.findViewById(R.id.img2);
+		firstImageView = (ImageView) this.findViewById(R.id.img1);
+		secondImageView = (ImageView) this.findViewById(R.id.img2);
 		surfaceHolder = surfaceView.getHolder();
 		// The camera is opened from surfaceCreated, not here, because the preview needs an
 		// existing surface to draw on.

@@ -45,6 +45,7 @@ public class ViewfilesActivity extends Activity {
 				getResources().getDrawable(R.drawable.sharepress));
 		drawable.addState(new int[] {},
 				getResources().getDrawable(R.drawable.share));
+		thumbView.setBackgroundDrawable(drawable);
 		DisplayMetrics outMetrics = new DisplayMetrics();
 		getWindowManager().getDefaultDisplay().getMetrics(outMetrics);
 		screenWidth = outMetrics.widthPixels;
