@@ -1,7 +1,8 @@
 // Stand-in for the camera device under Robolectric: a shadow of android.hardware.Camera, registered
 // for every run in robolectric.properties. It reports a back camera 0 and a front camera 1 with a
-// small zoom range, and hands takePicture's jpeg callback a real JPEG frame, posted to the main
-// thread as a device delivers it after the shot.
+// small zoom range, lets one client at a time open a camera, as a device does, and hands
+// takePicture's jpeg callback a real JPEG frame, posted to the main thread as a device delivers it
+// after the shot.
 package camera;
 
 import android.graphics.Bitmap;
@@ -10,9 +11,13 @@ import android.hardware.Camera;
 import android.os.Handler;
 import android.os.Looper;
 import java.io.ByteArrayOutputStream;
+import java.util.HashSet;
+import java.util.Set;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.annotation.RealObject;
+import org.robolectric.annotation.Resetter;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowCamera;
 
 @Implements(Camera.class)
@@ -20,7 +25,32 @@ public class StandInCamera extends ShadowCamera {
 
     public static final int MAX_ZOOM = 3;
 
+    private static final Set<Integer> inUse = new HashSet<>();
+
     @RealObject private Camera realCamera;
+    private int cameraId;
+
+    @Implementation
+    protected static Camera open(int cameraId) {
+        if (!inUse.add(cameraId)) {
+            throw new RuntimeException("Fail to connect to camera service");
+        }
+        Camera camera = ShadowCamera.open(cameraId);
+        ((StandInCamera) Shadow.extract(camera)).cameraId = cameraId;
+        return camera;
+    }
+
+    @Override
+    @Implementation
+    protected void release() {
+        super.release();
+        inUse.remove(cameraId);
+    }
+
+    @Resetter
+    public static void reset() {
+        inUse.clear();
+    }
 
     @Implementation
     protected static int getNumberOfCameras() {
@@ -54,7 +84,7 @@ public class StandInCamera extends ShadowCamera {
     protected void takePicture(Camera.ShutterCallback shutter, Camera.PictureCallback raw,
             final Camera.PictureCallback jpeg) {
         Bitmap frame = Bitmap.createBitmap(80, 60, Bitmap.Config.ARGB_8888);
-        frame.eraseColor(getLastOpenedCameraId() == 0 ? Color.BLUE : Color.rgb(255, 140, 0));
+        frame.eraseColor(cameraId == 0 ? Color.BLUE : Color.rgb(255, 140, 0));
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         frame.compress(Bitmap.CompressFormat.JPEG, 90, out);
         final byte[] data = out.toByteArray();
