@@ -10,7 +10,6 @@ import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
-import android.os.Environment;
 import android.view.View;
 import android.widget.ImageView;
 import com.midevex.ghostphotomakermxwa.R;
@@ -40,11 +39,6 @@ public class SaveShareTest {
         return bitmap;
     }
 
-    private static File folder() {
-        return new File(Environment.getExternalStorageDirectory(),
-                RuntimeEnvironment.getApplication().getString(R.string.app_name));
-    }
-
     /** A saved picture holds both shots: the first at its opacity over the second. */
     private static void assertComposed(File file) {
         Bitmap saved = BitmapFactory.decodeFile(file.getPath());
@@ -57,7 +51,7 @@ public class SaveShareTest {
     public void saveWritesTheComposedJpegAndOpensTheShareScreen() {
         SaveActivity save = saveScreen();
         save.saveButton.performClick();
-        File[] files = folder().listFiles();
+        File[] files = Screens.pictureFolder().listFiles();
         assertEquals(1, files.length);
         assertTrue(files[0].getName().endsWith("Ghost Photo Maker.jpg"));
         assertComposed(files[0]);
@@ -91,7 +85,7 @@ public class SaveShareTest {
     public void shareButtonSavesAndSharesTheComposedPicture() {
         SaveActivity save = saveScreen();
         save.shareButton.performClick();
-        File[] files = folder().listFiles();
+        File[] files = Screens.pictureFolder().listFiles();
         assertEquals(1, files.length);
         assertEquals(Uri.fromFile(files[0]), Screens.sharedPicture(save));
     }

@@ -13,7 +13,6 @@ import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
-import android.os.Environment;
 import android.view.View;
 import android.widget.Gallery;
 import android.widget.GridView;
@@ -26,7 +25,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -34,19 +32,14 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class SavedPicturesTest {
 
-    private static File folder() {
-        return new File(Environment.getExternalStorageDirectory(),
-                RuntimeEnvironment.getApplication().getString(R.string.app_name));
-    }
-
     /** Saves plain pictures in the app's folder, each its own colour, and returns them. */
     private static File[] pictures(String... names) throws IOException {
-        folder().mkdirs();
+        Screens.pictureFolder().mkdirs();
         File[] files = new File[names.length];
         for (int i = 0; i < names.length; i++) {
             Bitmap bitmap = Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888);
             bitmap.eraseColor(Color.rgb(80 * i, 0, 255 - 80 * i));
-            files[i] = new File(folder(), names[i]);
+            files[i] = new File(Screens.pictureFolder(), names[i]);
             try (FileOutputStream out = new FileOutputStream(files[i])) {
                 bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
             }
@@ -56,10 +49,10 @@ public class SavedPicturesTest {
 
     /** The .jpg files in listing order, reversed, as the screens should show them. */
     private static File[] newestFirst() {
-        String[] names = folder().list((dir, name) -> name.endsWith(".jpg"));
+        String[] names = Screens.pictureFolder().list((dir, name) -> name.endsWith(".jpg"));
         File[] files = new File[names.length];
         for (int i = 0; i < names.length; i++) {
-            files[names.length - 1 - i] = new File(folder(), names[i]);
+            files[names.length - 1 - i] = new File(Screens.pictureFolder(), names[i]);
         }
         return files;
     }
@@ -121,7 +114,7 @@ public class SavedPicturesTest {
     /** Job 14: a delete that fails says so and keeps the screen open. */
     @Test
     public void finalviewReportsAFailedDelete() {
-        ViewfilesActivity1.fileUri = Uri.fromFile(new File(folder(), "gone.jpg"));
+        ViewfilesActivity1.fileUri = Uri.fromFile(new File(Screens.pictureFolder(), "gone.jpg"));
         Finalview view = Robolectric.buildActivity(Finalview.class).setup().get();
         answerDelete(view, DialogInterface.BUTTON_POSITIVE);
         assertEquals("Error occur while delete", ShadowToast.getTextOfLatestToast());

@@ -9,16 +9,21 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.Uri;
+import android.os.AsyncTask;
+import android.os.Environment;
 import android.os.Looper;
 import catalog.CatalogServer;
 import com.midevex.ghostphotomakermxwa.R;
 import com.sun.net.httpserver.HttpServer;
+import java.io.File;
 import java.io.IOException;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-/** What the tests share: the network state, the catalog stand-in, waiting, and started intents. */
+/** What the tests share: network state, catalog stand-in, waiting, the picture folder, started intents. */
 final class Screens {
 
     private static String catalogUrl;
@@ -54,7 +59,21 @@ final class Screens {
         StartActivity.appList = null;
         StartActivity start = Robolectric.buildActivity(StartActivity.class).setup().get();
         waitFor(() -> start.findViewById(R.id.btnstart) != null && start.appImage1.getDrawable() != null);
+        finishCatalogLoads();
         return start;
+    }
+
+    /** Waits out every catalog load still running, so that none fills appList in a later test. */
+    static void finishCatalogLoads() throws InterruptedException {
+        CountDownLatch done = new CountDownLatch(1);
+        AsyncTask.SERIAL_EXECUTOR.execute(done::countDown);
+        assertTrue(done.await(10, TimeUnit.SECONDS));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    static File pictureFolder() {
+        return new File(Environment.getExternalStorageDirectory(),
+                RuntimeEnvironment.getApplication().getString(R.string.app_name));
     }
 
     static String nextScreen(Activity activity) {

@@ -43,12 +43,9 @@ public class StartScreenTest {
     /** Job 3: a loaded interstitial is shown, and once it closes the start layout comes. */
     @Test
     public void onlineShowsTheInterstitialThenTheStartLayout() throws Exception {
-        Screens.catalog();
-        StartActivity start = Robolectric.buildActivity(StartActivity.class).setup().get();
-        // The app's timer runs in real time, so the first tick may already have shown the ad.
+        StartActivity start = Screens.onlineStart();
         Dialog progress = ShadowDialog.getLatestDialog();
         assertTrue(progress instanceof ProgressDialog);
-        Screens.waitFor(() -> start.findViewById(R.id.btnstart) != null);
         assertFalse(progress.isShowing());
         assertNull(start.timer);
         assertTrue(start.interstitialAd.isLoaded());
@@ -69,6 +66,7 @@ public class StartScreenTest {
         start.tickCount = 9;
         start.startTimer();
         Screens.waitFor(() -> start.timer == null);
+        Screens.finishCatalogLoads();
         assertEquals(0, start.tickCount);
         assertFalse(start.progressDialog.isShowing());
         assertEquals(View.VISIBLE, start.findViewById(R.id.btnstart).getVisibility());
