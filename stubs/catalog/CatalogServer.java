@@ -30,7 +30,8 @@ public final class CatalogServer {
     static void serve(HttpExchange exchange, String base) throws IOException {
         String path = exchange.getRequestURI().getPath();
         Path file = DIR.resolve(path.substring(1)).normalize();
-        if (!file.startsWith(DIR) || !Files.isRegularFile(file)) {
+        boolean served = path.equals("/apps.xml") || file.startsWith(DIR.resolve("icons"));
+        if (!served || !Files.isRegularFile(file)) {
             exchange.sendResponseHeaders(404, -1);
             exchange.close();
             return;
