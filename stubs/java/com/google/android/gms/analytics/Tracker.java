@@ -1,11 +1,5 @@
-// Stand-in for Google Analytics' Tracker: holds the tracker config it was made from, sends nothing.
+// Stand-in for Google Analytics' Tracker: sends nothing.
 package com.google.android.gms.analytics;
 
 public class Tracker {
-
-    final int configResId;
-
-    Tracker(int configResId) {
-        this.configResId = configResId;
-    }
 }
