@@ -37,16 +37,16 @@ final class AppsLoadTask extends AsyncTask<String, Integer, Boolean> {
 		}
 		// List entries 4 and 5 fill the two promo slots. Any exception here is ignored.
 		try {
-			if ((StartActivity.appList != null) && StartActivity.appList.size() >= 4) {
+			if ((StartActivity.appList != null) && StartActivity.appList.size() >= 6) {
 				activity.titleText1.setText(StartActivity.appList.get(4).getAppName());
 				activity.titleText2.setText(StartActivity.appList.get(5).getAppName());
 			}
-			if ((StartActivity.appList != null) && StartActivity.appList.size() >= 4) {
+			if ((StartActivity.appList != null) && StartActivity.appList.size() >= 6) {
 				activity.appImage1.setImageBitmap(StartActivity.appList.get(4).getImage());
 				activity.appImage2.setImageBitmap(StartActivity.appList.get(5).getImage());
 			}
 			// Click handlers are attached only when the device is connected.
-			if (activity.connected && (StartActivity.appList != null) && StartActivity.appList.size() >= 4) {
+			if (activity.connected && (StartActivity.appList != null) && StartActivity.appList.size() >= 6) {
 				activity.adLayout1.setOnClickListener(new FirstAppClickListener(this));
 				activity.adLayout2.setOnClickListener(new SecondAppClickListener(this));
 			}

@@ -17,7 +17,7 @@ final class FirstAppClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if ((StartActivity.appList != null) && StartActivity.appList.size() > 0) {
+        if ((StartActivity.appList != null) && StartActivity.appList.size() > 4) {
             task.activity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(StartActivity.appList.get(4).getAppUrl())));
         }
     }

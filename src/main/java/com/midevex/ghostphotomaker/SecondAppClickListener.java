@@ -18,7 +18,7 @@ final class SecondAppClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if ((StartActivity.appList != null) && StartActivity.appList.size() >= 2) {
+        if ((StartActivity.appList != null) && StartActivity.appList.size() >= 6) {
             task.activity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(StartActivity.appList.get(5).getAppUrl())));
         }
     }

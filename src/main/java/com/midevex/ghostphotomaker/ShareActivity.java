@@ -116,7 +116,7 @@ public class ShareActivity extends Activity {
 		        {
 			        if(StartActivity.appList!= null)
 			        {
-			        	if(StartActivity.appList.size()>=4)
+			        	if(StartActivity.appList.size()>=8)
 				        {
 				        	firstAppName.setText(StartActivity.appList.get(6).getAppName());
 				        	secondAppName.setText(StartActivity.appList.get(7).getAppName());
@@ -124,7 +124,7 @@ public class ShareActivity extends Activity {
 			        }
 			        if(StartActivity.appList!= null)
 			        {
-			        	if(StartActivity.appList.size()>=4)
+			        	if(StartActivity.appList.size()>=8)
 				        {
 				        	firstAppIcon.setImageBitmap(StartActivity.appList.get(6).getImage());
 				    		secondAppIcon.setImageBitmap(StartActivity.appList.get(7).getImage());  
@@ -135,7 +135,7 @@ public class ShareActivity extends Activity {
 			        {
 			    		if(StartActivity.appList!= null)
 				        {
-				        	if(StartActivity.appList.size()>=4)
+				        	if(StartActivity.appList.size()>=8)
 					        {
 					        	firstAdLayout.setOnClickListener(new ShareFirstAppListener(ShareActivity.this));
 					    		secondAdLayout.setOnClickListener(new ShareSecondAppListener(ShareActivity.this));

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.graphics.Bitmap;
@@ -42,6 +43,12 @@ public class PromotedAppsTest {
         Screens.assertOpens(start, "market://details?id=com.example.wordgarden");
         start.adLayout2.performClick();
         Screens.assertOpens(start, link(5));
+
+        // A later catalog of four: the slots have no entry to open.
+        StartActivity.appList = StartActivity.appList.subList(0, 4);
+        start.adLayout1.performClick();
+        start.adLayout2.performClick();
+        assertNull(shadowOf(start).getNextStartedActivity());
     }
 
     /** Job 7. */
@@ -84,6 +91,11 @@ public class PromotedAppsTest {
         Screens.assertOpens(share, "market://details?id=com.example.snowglobe");
         share.secondAdLayout.performClick();
         Screens.assertOpens(share, link(7));
+
+        StartActivity.appList = StartActivity.appList.subList(0, 4);
+        share.firstAdLayout.performClick();
+        share.secondAdLayout.performClick();
+        assertNull(shadowOf(share).getNextStartedActivity());
     }
 
     /** The parser's rules, on the catalog the stand-in serves. */
