@@ -55,10 +55,10 @@ public class ViewfilesActivity extends Activity {
 				+ getResources().getString(R.string.app_name));
 		thumbView.setVisibility(View.INVISIBLE);
 		if (imageDir.exists()) {
-			// Relies on listFiles returning an array, which the reversal below indexes directly.
+			// listFiles gives null when the folder can't be listed; that counts as no pictures.
 			imageFiles = imageDir.listFiles(new ViewfilesActivityJpgFilter(this));
 			// reverse the order of the listed files
-			File temp[] = imageFiles;
+			File temp[] = imageFiles != null ? imageFiles : new File[0];
 			imageFiles = new File[temp.length];
 			for (int i = 0, j = temp.length - 1; j >= 0; i++, j--) {
 				imageFiles[i] = temp[j];

@@ -31,10 +31,7 @@ public class ViewfilesActivity1 extends Activity {
 	private File imageDir;
 	File[] imageFiles;
 	int screenWidth, screenHeight, spareInt;
-	/**
-	 * Static, so the grid view outlives and is shared across instances of this screen.
-	 */
-	static GridView gridView;
+	GridView gridView;
 	static Uri fileUri;
 	RelativeLayout emptyLayout;
 	Button startButton;
@@ -106,8 +103,8 @@ public class ViewfilesActivity1 extends Activity {
 		if (imageDir.exists()) {
 			imageFiles = imageDir.listFiles(new ViewfilesActivity1JpgFilter(
 					this));
-			// reverse the order of the listed files
-			File temp[] = imageFiles;
+			// reverse the order of the listed files; a folder that can't be listed gives none
+			File temp[] = imageFiles != null ? imageFiles : new File[0];
 			imageFiles = new File[temp.length];
 			for (int i = 0, j = temp.length - 1; j >= 0; i++, j--) {
 				imageFiles[i] = temp[j];

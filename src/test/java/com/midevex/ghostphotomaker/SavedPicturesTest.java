@@ -92,6 +92,17 @@ public class SavedPicturesTest {
         }
     }
 
+    /** Jobs 13 and 15: a folder that can't be listed (here a file in its place) holds no pictures. */
+    @Test
+    public void screensOpenWhenTheFolderCannotBeListed() throws IOException {
+        Screens.pictureFolder().getParentFile().mkdirs();
+        assertTrue(Screens.pictureFolder().createNewFile());
+        ViewfilesActivity1 grid = Robolectric.buildActivity(ViewfilesActivity1.class).setup().get();
+        assertEquals(View.VISIBLE, grid.emptyLayout.getVisibility());
+        ViewfilesActivity gallery = Robolectric.buildActivity(ViewfilesActivity.class).setup().get();
+        assertEquals(View.INVISIBLE, gallery.thumbView.getVisibility());
+    }
+
     /** Job 14: Yes deletes and closes, No keeps the picture; share hands it on. */
     @Test
     public void finalviewDeletesOnYesKeepsOnNoAndShares() throws IOException {
