@@ -1,8 +1,8 @@
 // Stand-in for the camera device under Robolectric: a shadow of android.hardware.Camera, registered
 // for every run in robolectric.properties. It reports a back camera 0 and a front camera 1 with a
-// small zoom range, lets one client at a time open a camera, as a device does, and hands
-// takePicture's jpeg callback a real JPEG frame, posted to the main thread as a device delivers it
-// after the shot.
+// small zoom range, hands out copies of its parameters and lets one client at a time open a
+// camera, as a device does, and hands takePicture's jpeg callback a real JPEG frame, posted to the
+// main thread as a device delivers it after the shot.
 package camera;
 
 import android.graphics.Bitmap;
@@ -75,7 +75,8 @@ public class StandInCamera extends ShadowCamera {
             parameters.set("max-zoom", MAX_ZOOM);
             parameters.set("zoom", 0);
         }
-        return parameters;
+        // As on a device, a copy: changes to it take effect only through setParameters.
+        return Camera.getParametersCopy(parameters);
     }
 
     /** The frame is plain: blue from the back camera, orange from the front one. */

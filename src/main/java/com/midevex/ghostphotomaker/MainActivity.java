@@ -253,7 +253,8 @@ public class MainActivity extends Activity implements SurfaceHolder.Callback, Vi
 	            }
 	            c.setDisplayOrientation(displayRotation);
 	            
-	            final Camera.Parameters cParams = c.getParameters();
+	            // The zoom buttons apply cameraParameters later, so these settings go into the same set.
+	            final Camera.Parameters cParams = cameraParameters;
 	            if (getPackageManager().hasSystemFeature(PackageManager.FEATURE_CAMERA_FLASH) && 
 	            	cParams.getFlashMode() != null &&
 	            	cParams.getSupportedFlashModes() != null) 
@@ -262,12 +263,13 @@ public class MainActivity extends Activity implements SurfaceHolder.Callback, Vi
 	                if (fm.size() >= 0) {}
 	            } 
 
-	            List<String> fm = cParams.getSupportedFlashModes();
+	            List<String> fm = cParams.getSupportedFocusModes();
 	   		 	if (fm != null && fm.contains(Camera.Parameters.FOCUS_MODE_CONTINUOUS_PICTURE)) 
 	   		 	{
-	   		 		cParams.setFlashMode(Camera.Parameters.FOCUS_MODE_CONTINUOUS_PICTURE);
+	   		 		cParams.setFocusMode(Camera.Parameters.FOCUS_MODE_CONTINUOUS_PICTURE);
 	   		 	}
 	            cParams.setRotation(displayRotation);
+	            c.setParameters(cParams);
 
 		        // The error callback is set before the preview starts, so failures during preview
 		        // are reported.
@@ -363,7 +365,8 @@ public class MainActivity extends Activity implements SurfaceHolder.Callback, Vi
 
 	@Override
 	public void surfaceDestroyed(SurfaceHolder holder) {
-		
+		// Leaving the screen frees the camera for other apps; surfaceCreated opens it again.
+		releaseCamera();
 	}
 
 	@Override

@@ -14,6 +14,7 @@ import android.graphics.Color;
 import android.hardware.Camera;
 import android.view.MotionEvent;
 import android.view.Surface;
+import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 import android.view.View;
 import android.widget.SeekBar;
@@ -77,6 +78,7 @@ public class CameraTest {
             main.findViewById(R.id.btnzout).performClick();
         }
         assertEquals(0, main.camera.getParameters().getZoom());
+        assertEquals(main.displayRotation, main.camera.getParameters().getInt("rotation"));
     }
 
     /** Job 8: the first shot shows over the preview at the opacity; the second opens the save screen. */
@@ -118,6 +120,17 @@ public class CameraTest {
         assertEquals(0, ShadowCamera.getLastOpenedCameraId());
     }
 
+    /** Job 8: leaving the screen frees the camera; coming back opens it again. */
+    @Test
+    public void leavingTheScreenFreesTheCamera() {
+        MainActivity main = cameraScreen();
+        SurfaceHolder holder = ((SurfaceView) main.findViewById(R.id.surfaceView)).getHolder();
+        main.surfaceDestroyed(holder);
+        Camera.open(0).release();
+        main.surfaceCreated(holder);
+        assertTrue(device(main).isPreviewing());
+    }
+
     /** The preview turns by the sensor less the display for a back camera, mirrored for a front one. */
     @Test
     public void previewRotationFollowsTheDisplayAndTheFacing() {
@@ -130,6 +143,7 @@ public class CameraTest {
         assertTrue(main.openCamera(1));
         assertEquals(270, main.displayRotation);
         assertEquals(270, device(main).getDisplayOrientation());
+        assertEquals(270, main.camera.getParameters().getInt("rotation"));
         assertTrue(main.openCamera(0));
         assertEquals(270, main.displayRotation);
     }
