@@ -56,6 +56,8 @@ public final class AppsXmlParser {
 			httpConn.connect();
 			InputStream is = httpConn.getInputStream();
 			bitmap = BitmapFactory.decodeStream(is);
+			is.close();
+			httpConn.disconnect();
 		} catch (IOException ex) {
 			ex.printStackTrace();
 		}
@@ -187,6 +189,12 @@ public final class AppsXmlParser {
 		} catch (Exception xmlEx) {
 			Log.i("Parsing:", "exception in parsing");
 			Log.e("in XMLDataParse", xmlEx.getMessage());
+		} finally {
+			try {
+				if (feedReader != null)
+					feedReader.close();
+			} catch (IOException closeEx) {
+			}
 		}
 
 	}

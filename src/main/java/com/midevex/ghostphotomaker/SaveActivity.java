@@ -21,7 +21,6 @@ import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
 
 import java.io.File;
-import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
 
@@ -173,7 +172,9 @@ public class SaveActivity extends Activity {
 		try
 		{
 			// 100 is the highest JPEG quality setting.
-			screenBitmap.compress(Bitmap.CompressFormat.JPEG, 100, new FileOutputStream(savedFile));
+			FileOutputStream out = new FileOutputStream(savedFile);
+			screenBitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
+			out.close();
 			Toast.makeText(getApplicationContext(), "Image saved successfully in " + getResources().getString(R.string.app_name)+" floder", Toast.LENGTH_LONG).show();
 			// let the gallery pick up the new file
 			File scanFile = savedFile;
@@ -181,7 +182,7 @@ public class SaveActivity extends Activity {
 			scanIntent.setData(Uri.fromFile(scanFile));
 			sendBroadcast(scanIntent);
 		} 
-		catch (FileNotFoundException e)
+		catch (IOException e)
 		{
 			e.printStackTrace();
 			Toast.makeText(getApplicationContext(), "catchhhhh", Toast.LENGTH_LONG).show();
