@@ -21,7 +21,9 @@ final class AdCheckRunnable implements Runnable {
 				task.activity.progressDialog.dismiss();
 			}
 		} else {
-			if(task.activity.tickCount == 10){
+			// At least 10, as the timer thread may count again before this runs; once polling
+			// has stopped, a tick still queued does nothing.
+			if(task.activity.tickCount >= 10 && task.activity.timer != null){
 				task.activity.timer.cancel();
 				task.activity.timer = null;
 				task.activity.progressDialog.dismiss();
