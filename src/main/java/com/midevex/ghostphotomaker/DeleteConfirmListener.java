@@ -19,11 +19,11 @@ final class DeleteConfirmListener implements DialogInterface.OnClickListener {
         // than from anything passed here.
         File file = new File(ViewfilesActivity1.fileUri.getPath());
         if (file.delete()) {
-            Toast.makeText(parent.activity.getApplicationContext(), "File Successfully Deleted", 1000).show();
+            Toast.makeText(parent.activity.getApplicationContext(), "File Successfully Deleted", Toast.LENGTH_SHORT).show();
             // Finalview closes only when the delete succeeds; on failure it stays open.
             parent.activity.finish();
         } else {
-            Toast.makeText(parent.activity.getApplicationContext(), "Error occur while delete", 1000).show();
+            Toast.makeText(parent.activity.getApplicationContext(), "Error occur while delete", Toast.LENGTH_SHORT).show();
         }
     }
 }

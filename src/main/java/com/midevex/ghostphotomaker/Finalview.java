@@ -66,7 +66,7 @@ public class Finalview extends Activity {
 		st1=new int[1];st1[0]=android.R.attr.state_focused;
 		imgs1.addState(st1,getResources().getDrawable(R.drawable.sharepress));
 		st1=new int[0];
-		imgs1.addState(st1,getResources().getDrawable(R.drawable.sharepress));
+		imgs1.addState(st1,getResources().getDrawable(R.drawable.share));
 		share.setBackgroundDrawable(imgs1);
 		
 		if(connected)
