@@ -6,8 +6,8 @@ final class CancelClickListener implements DialogInterface.OnClickListener {
 
     final DeleteClickListener parent;
 
-    CancelClickListener(DeleteClickListener delatelistener) {
-        parent = delatelistener;
+    CancelClickListener(DeleteClickListener deleteClickListener) {
+        parent = deleteClickListener;
     }
 
     public void onClick(DialogInterface dialog, int which) {

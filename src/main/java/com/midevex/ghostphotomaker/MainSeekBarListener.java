@@ -19,10 +19,10 @@ final class MainSeekBarListener implements SeekBar.OnSeekBarChangeListener {
     }
 
     @Override
-    public final void onProgressChanged(SeekBar seekbar, int i, boolean flag) {
+    public final void onProgressChanged(SeekBar seekbar, int progress, boolean fromUser) {
         // Stored statically so the next first shot taken gets the same alpha.
-        MainActivity.opacity = i;
+        MainActivity.opacity = progress;
         // ImageView.setAlpha(int) reads 0 as transparent and 255 as opaque.
-        activity.firstImageView.setAlpha(i);
+        activity.firstImageView.setAlpha(progress);
     }
 }

@@ -6,13 +6,13 @@ final class SaveSeekBarListener implements SeekBar.OnSeekBarChangeListener {
 
     final SaveActivity activity;
 
-    SaveSeekBarListener(SaveActivity saveActivity1) {
-        activity = saveActivity1;
+    SaveSeekBarListener(SaveActivity saveActivity) {
+        activity = saveActivity;
     }
 
-    public final void onProgressChanged(SeekBar seekbar, int i, boolean flag) {
+    public final void onProgressChanged(SeekBar seekbar, int progress, boolean fromUser) {
         // Changes only the on-screen overlay alpha (0-255); MainActivity.opacity keeps its value.
-        activity.firstImageView.setAlpha(i);
+        activity.firstImageView.setAlpha(progress);
     }
 
     public final void onStartTrackingTouch(SeekBar seekbar) {

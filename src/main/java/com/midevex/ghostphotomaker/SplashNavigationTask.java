@@ -6,8 +6,8 @@ final class SplashNavigationTask implements Runnable {
 
     final SplashScreen activity;
 
-    SplashNavigationTask(SplashScreen spc) {
-        activity = spc;
+    SplashNavigationTask(SplashScreen splashScreen) {
+        activity = splashScreen;
     }
 
     @Override

@@ -16,38 +16,38 @@ public final class ViewfilesActivity1Adapter extends BaseAdapter {
     final ViewfilesActivity1 activity;
     private Context context;
 
-    public ViewfilesActivity1Adapter(ViewfilesActivity1 activity, Context context1) {
+    public ViewfilesActivity1Adapter(ViewfilesActivity1 activity, Context context) {
         this.activity = activity;
-        context = context1;
+        this.context = context;
     }
 
     public final int getCount() {
         return activity.imageFiles.length;
     }
 
-    public final Object getItem(int i) {
-        return Integer.valueOf(i);
+    public final Object getItem(int position) {
+        return position;
     }
 
-    public final long getItemId(int i) {
-        return (long)i;
+    public final long getItemId(int position) {
+        return position;
     }
 
     /**
      * A new view is built on every call; convertView is ignored.
      */
-    public final View getView(int i, View view, ViewGroup viewgroup) {
-        ImageView imageview = new ImageView(context);
+    public final View getView(int position, View convertView, ViewGroup parent) {
+        ImageView imageView = new ImageView(context);
         // On failure the partly set up view is still returned, so the cells stay equal to
         // getCount().
         try {
-            imageview.setPadding(5, 5, 5, 5);
-            imageview.setImageURI(Uri.fromFile(activity.imageFiles[i]));
+            imageView.setPadding(5, 5, 5, 5);
+            imageView.setImageURI(Uri.fromFile(activity.imageFiles[position]));
             // Square cells half the screen width wide. For example, 1080 px gives 540 x 540.
-            imageview.setLayoutParams(new AbsListView.LayoutParams(activity.screenWidth/2, activity.screenWidth/2));
+            imageView.setLayoutParams(new AbsListView.LayoutParams(activity.screenWidth/2, activity.screenWidth/2));
         } catch (Exception exception) {
-            return imageview;
+            return imageView;
         }
-        return imageview;
+        return imageView;
     }
 }

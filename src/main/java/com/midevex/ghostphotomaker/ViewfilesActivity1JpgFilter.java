@@ -11,8 +11,8 @@ final class ViewfilesActivity1JpgFilter implements FilenameFilter {
         this.activity = activity;
     }
 
-    public final boolean accept(File file, String s) {
+    public final boolean accept(File dir, String filename) {
         // Case-sensitive: only names ending exactly in lowercase .jpg pass.
-        return s.endsWith(".jpg");
+        return filename.endsWith(".jpg");
     }
 }
