@@ -55,7 +55,7 @@ public class MainActivity extends Activity implements SurfaceHolder.Callback, Vi
 
 	private boolean flashOn = false;
 	int captureCount = 0;
-	int pendingIndex = 0;
+	int zoomLevel = 0;
 	int pendingCount = 0;
 	int displayRotation;
 	int frontFacing = 0;
@@ -395,9 +395,9 @@ public class MainActivity extends Activity implements SurfaceHolder.Callback, Vi
 				{
 					try 
 					{
-						Camera.Parameters cpx = camera.getParameters();
-						cpx.setFlashMode(flashOn ? Camera.Parameters.FLASH_MODE_OFF : Camera.Parameters.FLASH_MODE_TORCH);
-						camera.setParameters(cpx);
+						Camera.Parameters flashParameters = camera.getParameters();
+						flashParameters.setFlashMode(flashOn ? Camera.Parameters.FLASH_MODE_OFF : Camera.Parameters.FLASH_MODE_TORCH);
+						camera.setParameters(flashParameters);
 						flashOn = !flashOn;
 					}
 					catch (Exception e) 

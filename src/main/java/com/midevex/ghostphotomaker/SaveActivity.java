@@ -36,8 +36,8 @@ public class SaveActivity extends Activity {
 	RelativeLayout captureLayout;
 	Boolean ready=true;
 	ImageView firstImageView,secondImageView;
-	static Bitmap shar;
-	private File directory1;
+	static Bitmap sharedPreview;
+	private File directory;
 	private Boolean connected=false;
     private NetworkChecker networkChecker;
 	@Override
@@ -57,10 +57,10 @@ public class SaveActivity extends Activity {
 
 		// The output folder is named after app_name and sits at the external storage root; it is
 		// created when missing.
-		directory1 = new File(Environment.getExternalStorageDirectory().getAbsolutePath() + "/"+getResources().getString(R.string.app_name));
-		if (!directory1.exists())
+		directory = new File(Environment.getExternalStorageDirectory().getAbsolutePath() + "/"+getResources().getString(R.string.app_name));
+		if (!directory.exists())
 		{
-			directory1.mkdirs();
+			directory.mkdirs();
 		}
 		
 		DisplayMetrics metrics = new DisplayMetrics();  
@@ -155,7 +155,7 @@ public class SaveActivity extends Activity {
 		captureLayout.setDrawingCacheEnabled(false);
 		// The name is the current time in milliseconds followed by app_name and ".jpg", so two
 		// saves in the same millisecond would get the same name.
-		savedFile = new File(directory1.getAbsolutePath(),String.valueOf(System.currentTimeMillis()) + (getResources().getString(R.string.app_name) + ".jpg"));
+		savedFile = new File(directory.getAbsolutePath(),String.valueOf(System.currentTimeMillis()) + (getResources().getString(R.string.app_name) + ".jpg"));
 		if (!savedFile.exists()) 
 		{
 			try

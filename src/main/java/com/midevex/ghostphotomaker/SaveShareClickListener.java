@@ -16,7 +16,7 @@ final class SaveShareClickListener implements View.OnClickListener {
         activity.captureLayout.setDrawingCacheEnabled(true);
         // The snapshot is copied while the cache is enabled; disabling it afterwards discards the
         // cache.
-        SaveActivity.shar = Bitmap.createBitmap(activity.captureLayout.getDrawingCache());
+        SaveActivity.sharedPreview = Bitmap.createBitmap(activity.captureLayout.getDrawingCache());
         activity.captureLayout.setDrawingCacheEnabled(false);
         // The image is saved before ShareActivity opens.
         activity.saveimage();

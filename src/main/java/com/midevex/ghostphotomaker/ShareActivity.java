@@ -17,7 +17,7 @@ import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
 
 /**
- * Shows SaveActivity.shar with a share button and two promoted app entries taken from
+ * Shows SaveActivity.sharedPreview with a share button and two promoted app entries taken from
  * StartActivity.appList.
  */
 public class ShareActivity extends Activity {
@@ -97,7 +97,7 @@ public class ShareActivity extends Activity {
 				catch(Exception e)
 				{
 				}
-				sharedImageView.setImageBitmap(SaveActivity.shar);		
+				sharedImageView.setImageBitmap(SaveActivity.sharedPreview);		
 		       	shareButton.setOnClickListener(new ShareClickListener(ShareActivity.this));
 		        
 		        if(connected)

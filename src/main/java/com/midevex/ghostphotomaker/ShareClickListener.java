@@ -11,7 +11,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 
 /**
- * Shares the picture the share screen shows, SaveActivity.shar, written as a JPEG to the
+ * Shares the picture the share screen shows, SaveActivity.sharedPreview, written as a JPEG to the
  * external cache so that the receiving app can read it.
  */
 final class ShareClickListener implements View.OnClickListener {
@@ -27,7 +27,7 @@ final class ShareClickListener implements View.OnClickListener {
         File file = new File(activity.getExternalCacheDir(), "share.jpg");
         try {
             FileOutputStream out = new FileOutputStream(file);
-            SaveActivity.shar.compress(Bitmap.CompressFormat.JPEG, 100, out);
+            SaveActivity.sharedPreview.compress(Bitmap.CompressFormat.JPEG, 100, out);
             out.close();
             share(activity, Uri.fromFile(file));
         } catch (IOException e) {

@@ -24,7 +24,7 @@ public class ViewfilesActivity extends Activity {
 	private File imageDir;
 	File[] imageFiles;
 	int screenWidth, screenHeight, index;
-	ImageView previewView, thumbView;
+	ImageView previewView, shareView;
 
 	@Override
 	public void onBackPressed() {
@@ -37,7 +37,7 @@ public class ViewfilesActivity extends Activity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.viewfiles);
 		previewView = (ImageView) findViewById(R.id.image1);
-		thumbView = (ImageView) findViewById(R.id.img2);
+		shareView = (ImageView) findViewById(R.id.img2);
 		StateListDrawable drawable = new StateListDrawable();
 		drawable.addState(new int[] { android.R.attr.state_pressed },
 				getResources().getDrawable(R.drawable.sharepress));
@@ -45,7 +45,7 @@ public class ViewfilesActivity extends Activity {
 				getResources().getDrawable(R.drawable.sharepress));
 		drawable.addState(new int[] {},
 				getResources().getDrawable(R.drawable.share));
-		thumbView.setBackgroundDrawable(drawable);
+		shareView.setBackgroundDrawable(drawable);
 		DisplayMetrics outMetrics = new DisplayMetrics();
 		getWindowManager().getDefaultDisplay().getMetrics(outMetrics);
 		screenWidth = outMetrics.widthPixels;
@@ -53,7 +53,7 @@ public class ViewfilesActivity extends Activity {
 		imageDir = new File(Environment.getExternalStorageDirectory()
 				.getAbsolutePath() + "/"
 				+ getResources().getString(R.string.app_name));
-		thumbView.setVisibility(View.INVISIBLE);
+		shareView.setVisibility(View.INVISIBLE);
 		if (imageDir.exists()) {
 			// listFiles gives null when the folder can't be listed; that counts as no pictures.
 			imageFiles = imageDir.listFiles(new ViewfilesActivityJpgFilter(this));
@@ -63,15 +63,15 @@ public class ViewfilesActivity extends Activity {
 			for (int i = 0, j = temp.length - 1; j >= 0; i++, j--) {
 				imageFiles[i] = temp[j];
 			}
-			// An existing but empty folder shows no toast; the thumbnail just stays invisible.
+			// An existing but empty folder shows no toast; the share view just stays invisible.
 			if (imageFiles.length > 0) {
-				thumbView.setVisibility(View.VISIBLE);
+				shareView.setVisibility(View.VISIBLE);
 				// The first file after reversal is the one previewed initially.
 				previewView.setImageURI(Uri.fromFile(imageFiles[0]));
 				final Gallery ga = (Gallery) findViewById(R.id.gallery1);
 				ga.setAdapter(new ViewfilesActivityAdapter(this,this));
 				ga.setOnItemClickListener(new ViewfilesActivityItemClickListener(this));
-				thumbView.setOnClickListener(new PreviewClickListener(this));
+				shareView.setOnClickListener(new PreviewClickListener(this));
 			}
 		} else {
 			// Shown only when the folder does not exist at all.

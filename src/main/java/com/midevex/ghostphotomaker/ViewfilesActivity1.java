@@ -30,7 +30,7 @@ public class ViewfilesActivity1 extends Activity {
 
 	private File imageDir;
 	File[] imageFiles;
-	int screenWidth, screenHeight, spareInt;
+	int screenWidth, screenHeight, index;
 	GridView gridView;
 	static Uri fileUri;
 	RelativeLayout emptyLayout;

@@ -13,11 +13,11 @@ final class ViewfilesActivity1ItemClickListener implements AdapterView.OnItemCli
         this.activity = activity;
     }
 
-    public final void onItemClick(AdapterView adapterview, View view, int i, long l) {
-        activity.spareInt = i;
+    public final void onItemClick(AdapterView parent, View view, int position, long id) {
+        activity.index = position;
         // The chosen file is passed through a static field, not the intent. DeleteConfirmListener
         // later deletes whatever this points to.
-        ViewfilesActivity1.fileUri = Uri.fromFile(activity.imageFiles[i]);
+        ViewfilesActivity1.fileUri = Uri.fromFile(activity.imageFiles[position]);
         Intent intent = new Intent(activity.getApplicationContext(), Finalview.class);
         activity.startActivity(intent);
     }

@@ -15,9 +15,9 @@ final class ZoomInClickListener implements View.OnClickListener {
         int max = activity.cameraParameters.getMaxZoom();
         // Zoom rises one step per tap up to getMaxZoom(). Each change is applied by passing the
         // parameters back to the camera.
-        if (activity.pendingIndex < max) {
-            activity.pendingIndex++;
-            activity.cameraParameters.setZoom(activity.pendingIndex);
+        if (activity.zoomLevel < max) {
+            activity.zoomLevel++;
+            activity.cameraParameters.setZoom(activity.zoomLevel);
             activity.camera.setParameters(activity.cameraParameters);
         }
     }

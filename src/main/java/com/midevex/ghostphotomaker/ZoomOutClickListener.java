@@ -13,9 +13,9 @@ final class ZoomOutClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         // The zoom step never drops below 0, the unzoomed setting.
-        if (activity.pendingIndex > 0) {
-            activity.pendingIndex--;
-            activity.cameraParameters.setZoom(activity.pendingIndex);
+        if (activity.zoomLevel > 0) {
+            activity.zoomLevel--;
+            activity.cameraParameters.setZoom(activity.zoomLevel);
             activity.camera.setParameters(activity.cameraParameters);
         }
     }

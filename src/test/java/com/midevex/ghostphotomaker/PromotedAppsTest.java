@@ -80,7 +80,7 @@ public class PromotedAppsTest {
     @Test
     public void shareScreenShowsEntriesSixAndSeven() throws Exception {
         new AppsXmlParser().parseXmlData(Screens.catalog());
-        SaveActivity.shar = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
+        SaveActivity.sharedPreview = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
         ShareActivity share = Robolectric.buildActivity(ShareActivity.class).setup().get();
         assertEquals(View.VISIBLE, share.adLayout.getVisibility());
         assertEquals(NAMES[6], share.firstAppName.getText().toString());

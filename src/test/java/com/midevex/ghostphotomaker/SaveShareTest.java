@@ -63,7 +63,7 @@ public class SaveShareTest {
 
         ShareActivity share = Robolectric.buildActivity(ShareActivity.class).setup().get();
         ImageView shown = share.findViewById(R.id.saveimg);
-        assertTrue(((BitmapDrawable) shown.getDrawable()).getBitmap() == SaveActivity.shar);
+        assertTrue(((BitmapDrawable) shown.getDrawable()).getBitmap() == SaveActivity.sharedPreview);
     }
 
     /** Job 10. */

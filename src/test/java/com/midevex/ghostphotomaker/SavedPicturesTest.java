@@ -100,7 +100,7 @@ public class SavedPicturesTest {
         ViewfilesActivity1 grid = Robolectric.buildActivity(ViewfilesActivity1.class).setup().get();
         assertEquals(View.VISIBLE, grid.emptyLayout.getVisibility());
         ViewfilesActivity gallery = Robolectric.buildActivity(ViewfilesActivity.class).setup().get();
-        assertEquals(View.INVISIBLE, gallery.thumbView.getVisibility());
+        assertEquals(View.INVISIBLE, gallery.shareView.getVisibility());
     }
 
     /** Job 14: Yes deletes and closes, No keeps the picture; share hands it on. */
@@ -147,7 +147,7 @@ public class SavedPicturesTest {
         ViewfilesActivity gallery = Robolectric.buildActivity(ViewfilesActivity.class).setup().get();
         File[] files = newestFirst();
         assertArrayEquals(files, gallery.imageFiles);
-        assertEquals(View.VISIBLE, gallery.thumbView.getVisibility());
+        assertEquals(View.VISIBLE, gallery.shareView.getVisibility());
         Gallery strip = gallery.findViewById(R.id.gallery1);
         assertEquals(3, strip.getAdapter().getCount());
 
@@ -155,7 +155,7 @@ public class SavedPicturesTest {
         assertShows(preview, files[0]);
         strip.performItemClick(null, 2, 2);
         assertShows(preview, files[2]);
-        gallery.thumbView.performClick();
+        gallery.shareView.performClick();
         assertEquals(Uri.fromFile(files[2]), Screens.sharedPicture(gallery));
     }
 
