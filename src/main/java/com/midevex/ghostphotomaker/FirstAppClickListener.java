@@ -18,7 +18,7 @@ final class FirstAppClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if ((StartActivity.appList != null) && StartActivity.appList.size() > 4) {
-            task.activity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(StartActivity.appList.get(4).getAppUrl())));
+            task.activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(StartActivity.appList.get(4).getAppUrl())));
         }
     }
 }

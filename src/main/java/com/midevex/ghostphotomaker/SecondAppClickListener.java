@@ -19,7 +19,7 @@ final class SecondAppClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if ((StartActivity.appList != null) && StartActivity.appList.size() >= 6) {
-            task.activity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(StartActivity.appList.get(5).getAppUrl())));
+            task.activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(StartActivity.appList.get(5).getAppUrl())));
         }
     }
 }

@@ -15,7 +15,7 @@ final class ShareFirstAppListener implements View.OnClickListener {
     public final void onClick(View view) {
         if ((StartActivity.appList != null) && StartActivity.appList.size() >= 7) {
             // Opens the URL of list entry 6, filled by AppsXmlParser, with a VIEW intent.
-            activity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(StartActivity.appList.get(6).getAppUrl())));
+            activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(StartActivity.appList.get(6).getAppUrl())));
         }
     }
 }
