@@ -224,7 +224,6 @@ public class MainActivity extends Activity implements SurfaceHolder.Callback, Vi
 
 	    if (camera != null) { 
 	        try { 
-	            Camera c = camera; 
 	            Camera.CameraInfo info = new Camera.CameraInfo();
 	            Camera.getCameraInfo(cameraId, info);
 	            int rotation = this.getWindowManager().getDefaultDisplay().getRotation();
@@ -251,31 +250,30 @@ public class MainActivity extends Activity implements SurfaceHolder.Callback, Vi
 	            	displayRotation = ( info.orientation - displayRotation + 360 ) % 360;
 	            	frontFacing = 0;
 	            }
-	            c.setDisplayOrientation(displayRotation);
+	            camera.setDisplayOrientation(displayRotation);
 	            
 	            // The zoom buttons apply cameraParameters later, so these settings go into the same set.
-	            final Camera.Parameters cParams = cameraParameters;
 	            if (getPackageManager().hasSystemFeature(PackageManager.FEATURE_CAMERA_FLASH) && 
-	            	cParams.getFlashMode() != null &&
-	            	cParams.getSupportedFlashModes() != null) 
+	            	cameraParameters.getFlashMode() != null &&
+	            	cameraParameters.getSupportedFlashModes() != null) 
 	            {
-	                List<String> fm = cParams.getSupportedFocusModes();
+	                List<String> fm = cameraParameters.getSupportedFocusModes();
 	                if (fm.size() >= 0) {}
 	            } 
 
-	            List<String> fm = cParams.getSupportedFocusModes();
+	            List<String> fm = cameraParameters.getSupportedFocusModes();
 	   		 	if (fm != null && fm.contains(Camera.Parameters.FOCUS_MODE_CONTINUOUS_PICTURE)) 
 	   		 	{
-	   		 		cParams.setFocusMode(Camera.Parameters.FOCUS_MODE_CONTINUOUS_PICTURE);
+	   		 		cameraParameters.setFocusMode(Camera.Parameters.FOCUS_MODE_CONTINUOUS_PICTURE);
 	   		 	}
-	            cParams.setRotation(displayRotation);
-	            c.setParameters(cParams);
+	            cameraParameters.setRotation(displayRotation);
+	            camera.setParameters(cameraParameters);
 
 		        // The error callback is set before the preview starts, so failures during preview
 		        // are reported.
-		        c.setErrorCallback( new CameraErrorCallback(this) );
-	       		c.setPreviewDisplay(surfaceHolder);
-	            c.startPreview();
+		        camera.setErrorCallback( new CameraErrorCallback(this) );
+	       		camera.setPreviewDisplay(surfaceHolder);
+	            camera.startPreview();
 	        	r = true;
 	        } catch (IOException e) { 
 	            e.printStackTrace();
