@@ -24,7 +24,7 @@ final class AppsLoadTask extends AsyncTask<String, Integer, Boolean> {
 			return false;
 		}
 		return true;
-	};
+	}
 
 	@Override
 	protected void onPostExecute(Boolean result) {

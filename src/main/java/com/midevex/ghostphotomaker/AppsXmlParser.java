@@ -120,12 +120,10 @@ public final class AppsXmlParser {
 							// initialize current app object
 							currentApp = new AppInfo();
 						} else if (currentTag.equalsIgnoreCase(imageTag)) {
-							Bitmap image = null;
 							// One network request per app, made inside the parse loop. nextText()
 							// leaves the parser on this element's end tag, which next() below
 							// skips; only app and root end tags matter.
-							image = downloadBitmap(xmlParser.nextText());
-							currentApp.setImage(image);
+							currentApp.setImage(downloadBitmap(xmlParser.nextText()));
 						} else if (currentTag.equalsIgnoreCase(nameTag)) {
 							currentApp.setAppName(xmlParser.nextText());
 						} else if (currentTag.equalsIgnoreCase(urlTag)) {
@@ -148,8 +146,7 @@ public final class AppsXmlParser {
 						} else if (currentTag.equalsIgnoreCase(imageTag)) {
 							// A failed image download keeps the app entry with a null image
 							// instead of dropping it.
-							Bitmap image = null;
-							currentApp.setImage(image);
+							currentApp.setImage(null);
 						} else if (currentTag.equalsIgnoreCase(nameTag)) {
 							currentApp.setAppName(xmlParser.nextText());
 						} else if (currentTag.equalsIgnoreCase(urlTag)) {

@@ -16,7 +16,7 @@ final class DeleteClickListener implements View.OnClickListener {
      * must pick Yes or No.
      */
     public void onClick(View view) {
-        android.app.AlertDialog.Builder builder = new android.app.AlertDialog.Builder(activity);
+        AlertDialog.Builder builder = new AlertDialog.Builder(activity);
         builder.setTitle("Delete File ?");
         builder.setMessage("Do you want to delete image?. You will lose it permanently.");
         builder.setCancelable(false).setPositiveButton("Yes", new DeleteConfirmListener(this)).setNegativeButton("No", new CancelClickListener(this));

@@ -177,9 +177,8 @@ public class SaveActivity extends Activity {
 			out.close();
 			Toast.makeText(getApplicationContext(), "Image saved successfully in " + getResources().getString(R.string.app_name)+" floder", Toast.LENGTH_LONG).show();
 			// let the gallery pick up the new file
-			File scanFile = savedFile;
 			Intent scanIntent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
-			scanIntent.setData(Uri.fromFile(scanFile));
+			scanIntent.setData(Uri.fromFile(savedFile));
 			sendBroadcast(scanIntent);
 		} 
 		catch (IOException e)

@@ -34,7 +34,7 @@ public class SplashScreen extends Activity {
 		{
 		}
 		LaunchInitializer.init(this);
-		StartupInitializer.init((SplashScreen.this));
+		StartupInitializer.init(SplashScreen.this);
 	}
 	/**
 	 * Back is ignored, so the splash cannot be left before the delayed task runs.

@@ -86,9 +86,7 @@ public class StartActivity extends Activity {
         if (!trackers.containsKey(trackerType)) {
 
         	GoogleAnalytics analytics = GoogleAnalytics.getInstance(this);
-        	Tracker t =
-            analytics.newTracker(R.xml.app_tracker);
-            trackers.put(trackerType, t);
+            trackers.put(trackerType, analytics.newTracker(R.xml.app_tracker));
 
         }
         return trackers.get(trackerType);
@@ -206,12 +204,12 @@ public class StartActivity extends Activity {
                 // is raw pixels and is not scaled with the screen.
                 params = new RelativeLayout.LayoutParams(screenWidth / 3,
                		 (screenHeight) / 5);
-                params.setMargins(screenWidth / 25, (int)(15), 0, 0);
+                params.setMargins(screenWidth / 25, 15, 0, 0);
                 app1name.setLayoutParams(params);
                 
                 params = new RelativeLayout.LayoutParams(screenWidth / 3,
                		 (screenHeight) / 5);
-                params.setMargins(screenWidth / 25 + screenWidth / 2, (int)(15), 0, 0);
+                params.setMargins(screenWidth / 25 + screenWidth / 2, 15, 0, 0);
                 app2name.setLayoutParams(params);
                 
                 params = new RelativeLayout.LayoutParams(screenWidth / 3,

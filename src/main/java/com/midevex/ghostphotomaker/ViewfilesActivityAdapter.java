@@ -45,7 +45,6 @@ public final class ViewfilesActivityAdapter extends BaseAdapter {
 			// Thumbnail size comes from the screen width. For example, 720 px gives 240 x 180.
 			imageView.setLayoutParams(new Gallery.LayoutParams(activity.screenWidth/3, activity.screenWidth/4));
 		} catch (Exception e) {
-			;
 		}
 		return imageView;
 	}
