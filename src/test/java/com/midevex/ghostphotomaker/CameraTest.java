@@ -51,7 +51,7 @@ public class CameraTest {
         return Shadow.extract(main.camera);
     }
 
-    /** Job 8: camera 0 on the surface's creation; flip, torch and zoom. */
+    /** Camera 0 on the surface's creation; flip, torch and zoom. */
     @Test
     public void cameraOpensFlipsLightsAndZooms() {
         MainActivity main = cameraScreen();
@@ -81,7 +81,7 @@ public class CameraTest {
         assertEquals(main.displayRotation, main.camera.getParameters().getInt("rotation"));
     }
 
-    /** Job 8: the first shot shows over the preview at the opacity; the second opens the save screen. */
+    /** The first shot shows over the preview at the opacity; the second opens the save screen. */
     @Test
     public void twoShotsOpenTheSaveScreen() {
         MainActivity main = cameraScreen();
@@ -103,7 +103,7 @@ public class CameraTest {
         assertEquals(SaveActivity.class.getName(), Screens.nextScreen(main));
     }
 
-    /** Job 8's error path: a camera held elsewhere; OK retries camera 0. */
+    /** A camera held elsewhere shows the error; OK retries camera 0. */
     @Test
     public void aCameraInUseShowsTheErrorAndOkRetries() {
         Camera held = Camera.open(0);
@@ -120,7 +120,7 @@ public class CameraTest {
         assertEquals(0, ShadowCamera.getLastOpenedCameraId());
     }
 
-    /** Job 8: leaving the screen frees the camera; coming back opens it again. */
+    /** Leaving the screen frees the camera; coming back opens it again. */
     @Test
     public void leavingTheScreenFreesTheCamera() {
         MainActivity main = cameraScreen();
@@ -157,7 +157,6 @@ public class CameraTest {
         assertNull(MainActivity.flip(bitmap, 3));
     }
 
-    /** Job 16. */
     @Test
     public void verticalSeekBarTurnsTouchAndMeasure() {
         VerticalSeekBar bar = new VerticalSeekBar(RuntimeEnvironment.getApplication());

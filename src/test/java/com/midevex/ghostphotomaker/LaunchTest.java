@@ -24,7 +24,7 @@ import vendor.sdk.core.startup.StartupInitializer;
 @RunWith(RobolectricTestRunner.class)
 public class LaunchTest {
 
-    /** Job 1: the launcher's splash initialises the vendor SDK and moves on after 2000 ms. */
+    /** The launcher's splash initialises the vendor SDK and moves on after 2000 ms. */
     @Test
     public void splashStartsTheStartScreenAfterTwoSeconds() {
         LaunchInitializer.initialised = false;

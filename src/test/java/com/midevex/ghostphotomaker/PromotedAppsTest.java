@@ -30,7 +30,7 @@ public class PromotedAppsTest {
         return StartActivity.appList.get(entry).getAppUrl();
     }
 
-    /** Job 4: the start screen's promo slots show catalog entries 4 and 5 and open their links. */
+    /** The start screen's promo slots show catalog entries 4 and 5 and open their links. */
     @Test
     public void startScreenShowsEntriesFourAndFive() throws Exception {
         StartActivity start = Screens.onlineStart();
@@ -51,7 +51,6 @@ public class PromotedAppsTest {
         assertNull(shadowOf(start).getNextStartedActivity());
     }
 
-    /** Job 7. */
     @Test
     public void exitDialogShowsEntriesZeroToThree() throws Exception {
         StartActivity start = Screens.onlineStart();
@@ -76,7 +75,7 @@ public class PromotedAppsTest {
         assertTrue(start.isFinishing());
     }
 
-    /** Job 12: the share screen shows entries 6 and 7 and, online, opens their links. */
+    /** The share screen shows entries 6 and 7 and, online, opens their links. */
     @Test
     public void shareScreenShowsEntriesSixAndSeven() throws Exception {
         new AppsXmlParser().parseXmlData(Screens.catalog());

@@ -46,7 +46,6 @@ public class SaveShareTest {
         assertTrue(Color.red(pixel) > 100 && Color.blue(pixel) > 60);
     }
 
-    /** Job 9. */
     @Test
     public void saveWritesTheComposedJpegAndOpensTheShareScreen() {
         SaveActivity save = saveScreen();
@@ -66,7 +65,6 @@ public class SaveShareTest {
         assertTrue(((BitmapDrawable) shown.getDrawable()).getBitmap() == SaveActivity.sharedPreview);
     }
 
-    /** Job 10. */
     @Test
     public void opacityButtonTogglesTheBarThatSetsTheFirstShotsAlpha() {
         SaveActivity save = saveScreen();
@@ -80,7 +78,6 @@ public class SaveShareTest {
         assertEquals(30, save.firstImageView.getImageAlpha());
     }
 
-    /** Job 11. */
     @Test
     public void shareButtonSavesAndSharesTheComposedPicture() {
         SaveActivity save = saveScreen();
@@ -90,7 +87,7 @@ public class SaveShareTest {
         assertEquals(Uri.fromFile(files[0]), Screens.sharedPicture(save));
     }
 
-    /** Job 12: the share screen's button hands the picture it shows to the chooser. */
+    /** The share screen's button hands the picture it shows to the chooser. */
     @Test
     public void shareScreenSharesThePictureItShows() {
         SaveActivity save = saveScreen();

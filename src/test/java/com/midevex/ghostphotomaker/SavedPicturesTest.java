@@ -62,7 +62,6 @@ public class SavedPicturesTest {
         assertEquals(BitmapFactory.decodeFile(picture.getPath()).getPixel(4, 4), shown);
     }
 
-    /** Job 13. */
     @Test
     public void gridListsJpgsInReverseListingOrderAndOpensOne() throws IOException {
         pictures("1.jpg", "2.jpg", "3.jpg", "4.JPG", "5.png");
@@ -81,7 +80,7 @@ public class SavedPicturesTest {
         assertTrue(grid.isFinishing());
     }
 
-    /** Job 13: no folder, then a folder with no .jpg, shows the empty layout. */
+    /** No folder, then a folder with no .jpg, shows the empty layout. */
     @Test
     public void gridWithoutPicturesShowsTheEmptyLayout() throws IOException {
         for (int round = 0; round < 2; round++) {
@@ -92,7 +91,7 @@ public class SavedPicturesTest {
         }
     }
 
-    /** Jobs 13 and 15: a folder that can't be listed (here a file in its place) holds no pictures. */
+    /** A folder that can't be listed (here a file in its place) holds no pictures. */
     @Test
     public void screensOpenWhenTheFolderCannotBeListed() throws IOException {
         Screens.pictureFolder().getParentFile().mkdirs();
@@ -103,7 +102,7 @@ public class SavedPicturesTest {
         assertEquals(View.INVISIBLE, gallery.shareView.getVisibility());
     }
 
-    /** Job 14: Yes deletes and closes, No keeps the picture; share hands it on. */
+    /** Yes deletes and closes, No keeps the picture; share hands it on. */
     @Test
     public void finalviewDeletesOnYesKeepsOnNoAndShares() throws IOException {
         File picture = pictures("1.jpg")[0];
@@ -122,7 +121,7 @@ public class SavedPicturesTest {
         assertTrue(view.isFinishing());
     }
 
-    /** Job 14: a delete that fails says so and keeps the screen open. */
+    /** A delete that fails says so and keeps the screen open. */
     @Test
     public void finalviewReportsAFailedDelete() {
         ViewfilesActivity1.fileUri = Uri.fromFile(new File(Screens.pictureFolder(), "gone.jpg"));
@@ -140,9 +139,8 @@ public class SavedPicturesTest {
         assertFalse(dialog.isShowing());
     }
 
-    /** Job 15. */
     @Test
-    public void galleryPreviewsTheTappedPictureAndTheThumbSharesIt() throws IOException {
+    public void galleryPreviewsTheTappedPictureAndTheShareViewSharesIt() throws IOException {
         pictures("1.jpg", "2.jpg", "3.jpg");
         ViewfilesActivity gallery = Robolectric.buildActivity(ViewfilesActivity.class).setup().get();
         File[] files = newestFirst();
@@ -159,7 +157,7 @@ public class SavedPicturesTest {
         assertEquals(Uri.fromFile(files[2]), Screens.sharedPicture(gallery));
     }
 
-    /** Job 15: with no folder there is nothing to show. */
+    /** With no folder there is nothing to show. */
     @Test
     public void galleryWithoutAFolderSaysSo() {
         Robolectric.buildActivity(ViewfilesActivity.class).setup();

@@ -21,7 +21,6 @@ import org.robolectric.shadows.ShadowDialog;
 @RunWith(RobolectricTestRunner.class)
 public class StartScreenTest {
 
-    /** Job 2. */
     @Test
     public void offlineShowsTheStartLayoutAtOnce() {
         Screens.offline();
@@ -40,7 +39,7 @@ public class StartScreenTest {
         assertTrue(start.isFinishing());
     }
 
-    /** Job 3: a loaded interstitial is shown, and once it closes the start layout comes. */
+    /** A loaded interstitial is shown, and once it closes the start layout comes. */
     @Test
     public void onlineShowsTheInterstitialThenTheStartLayout() throws Exception {
         StartActivity start = Screens.onlineStart();
@@ -54,7 +53,7 @@ public class StartScreenTest {
         assertTrue(((FrameLayout) start.findViewById(R.id.banner)).getChildAt(0) instanceof AdView);
     }
 
-    /** Job 3: with no ad loaded by tick 10 the start layout shows all the same. */
+    /** With no ad loaded by tick 10 the start layout shows all the same. */
     @Test
     public void onlineGivesUpOnTheAdAtTickTen() throws Exception {
         Screens.catalog();
@@ -72,7 +71,6 @@ public class StartScreenTest {
         assertEquals(View.VISIBLE, start.findViewById(R.id.btnstart).getVisibility());
     }
 
-    /** Jobs 5 and 6. */
     @Test
     public void rateAndMoreAppsOpenTheStore() throws Exception {
         StartActivity start = Screens.onlineStart();
