@@ -46,27 +46,19 @@ public class Finalview extends Activity {
 		ViewGroup.LayoutParams lnp1=share.getLayoutParams();
 		lnp1.width=width/6;
 		lnp1.height=width/6;
-		int[] st = new int[1];
-		st[0]=android.R.attr.state_pressed;
 		StateListDrawable imgs = new StateListDrawable();
-		imgs.addState(st,getResources().getDrawable(R.drawable.deletepress));
-		st=new int[1];st[0]=android.R.attr.state_focused;
-		imgs.addState(st,getResources().getDrawable(R.drawable.deletepress));
-		st=new int[0];
+		imgs.addState(new int[] { android.R.attr.state_pressed }, getResources().getDrawable(R.drawable.deletepress));
+		imgs.addState(new int[] { android.R.attr.state_focused }, getResources().getDrawable(R.drawable.deletepress));
 		// The empty state set matches every state, so it must be added last. StateListDrawable
 		// uses the first matching entry, and adding this one earlier would hide the pressed and
 		// focused images.
-		imgs.addState(st,getResources().getDrawable(R.drawable.delete));
+		imgs.addState(new int[] {}, getResources().getDrawable(R.drawable.delete));
 		del.setBackgroundDrawable(imgs);
 		
-		int[] st1 = new int[1];
-		st1[0]=android.R.attr.state_pressed;
 		StateListDrawable imgs1 = new StateListDrawable();
-		imgs1.addState(st1,getResources().getDrawable(R.drawable.sharepress));
-		st1=new int[1];st1[0]=android.R.attr.state_focused;
-		imgs1.addState(st1,getResources().getDrawable(R.drawable.sharepress));
-		st1=new int[0];
-		imgs1.addState(st1,getResources().getDrawable(R.drawable.share));
+		imgs1.addState(new int[] { android.R.attr.state_pressed }, getResources().getDrawable(R.drawable.sharepress));
+		imgs1.addState(new int[] { android.R.attr.state_focused }, getResources().getDrawable(R.drawable.sharepress));
+		imgs1.addState(new int[] {}, getResources().getDrawable(R.drawable.share));
 		share.setBackgroundDrawable(imgs1);
 		
 		if(connected)

@@ -118,50 +118,30 @@ public class MainActivity extends Activity implements SurfaceHolder.Callback, Vi
 	    lnp3.width=width/6;
 	    lnp3.height=width/6;
 	    
-	    int[] st = new int[1];
-	    st[0]=android.R.attr.state_pressed;
 	    StateListDrawable imgs = new StateListDrawable();
-	    imgs.addState(st,getResources().getDrawable(R.drawable.capturepress));
-	    st=new int[1];
-	    st[0]=android.R.attr.state_focused;
-	    imgs.addState(st,getResources().getDrawable(R.drawable.capturepress));
-	    st=new int[0];
+	    imgs.addState(new int[] { android.R.attr.state_pressed }, getResources().getDrawable(R.drawable.capturepress));
+	    imgs.addState(new int[] { android.R.attr.state_focused }, getResources().getDrawable(R.drawable.capturepress));
 	    // The empty state set is the fallback and must come after pressed and focused, because the
 	    // first matching entry wins.
-	    imgs.addState(st,getResources().getDrawable(R.drawable.capture));
+	    imgs.addState(new int[] {}, getResources().getDrawable(R.drawable.capture));
 	    captureButton.setBackgroundDrawable(imgs); 
 	    
-	    int[] st1 = new int[1];
-	    st1[0]=android.R.attr.state_pressed;
 	    StateListDrawable imgs1 = new StateListDrawable();
-	    imgs1.addState(st1,getResources().getDrawable(R.drawable.flipcampress));
-	    st1=new int[1];
-	    st1[0]=android.R.attr.state_focused;
-	    imgs1.addState(st1,getResources().getDrawable(R.drawable.flipcampress));
-	    st1=new int[0];
-	    imgs1.addState(st1,getResources().getDrawable(R.drawable.flipcam));
+	    imgs1.addState(new int[] { android.R.attr.state_pressed }, getResources().getDrawable(R.drawable.flipcampress));
+	    imgs1.addState(new int[] { android.R.attr.state_focused }, getResources().getDrawable(R.drawable.flipcampress));
+	    imgs1.addState(new int[] {}, getResources().getDrawable(R.drawable.flipcam));
 	    flipButton.setBackgroundDrawable(imgs1); 
 	    
-	    int[] st2 = new int[1];
-	    st2[0]=android.R.attr.state_pressed;
 	    StateListDrawable imgs2 = new StateListDrawable();
-	    imgs2.addState(st2,getResources().getDrawable(R.drawable.zoominpress));
-	    st2=new int[1];
-	    st2[0]=android.R.attr.state_focused;
-	    imgs2.addState(st2,getResources().getDrawable(R.drawable.zoominpress));
-	    st2=new int[0];
-	    imgs2.addState(st2,getResources().getDrawable(R.drawable.zoomin));
+	    imgs2.addState(new int[] { android.R.attr.state_pressed }, getResources().getDrawable(R.drawable.zoominpress));
+	    imgs2.addState(new int[] { android.R.attr.state_focused }, getResources().getDrawable(R.drawable.zoominpress));
+	    imgs2.addState(new int[] {}, getResources().getDrawable(R.drawable.zoomin));
 	    zoomInButton.setBackgroundDrawable(imgs2);
 	    
-	    int[] st3 = new int[1];
-	    st3[0]=android.R.attr.state_pressed;
 	    StateListDrawable imgs3 = new StateListDrawable();
-	    imgs3.addState(st3,getResources().getDrawable(R.drawable.zoomoutpress));
-	    st3=new int[1];
-	    st3[0]=android.R.attr.state_focused;
-	    imgs3.addState(st3,getResources().getDrawable(R.drawable.zoomoutpress));
-	    st3=new int[0];
-	    imgs3.addState(st3,getResources().getDrawable(R.drawable.zoomout));
+	    imgs3.addState(new int[] { android.R.attr.state_pressed }, getResources().getDrawable(R.drawable.zoomoutpress));
+	    imgs3.addState(new int[] { android.R.attr.state_focused }, getResources().getDrawable(R.drawable.zoomoutpress));
+	    imgs3.addState(new int[] {}, getResources().getDrawable(R.drawable.zoomout));
 	    zoomOutButton.setBackgroundDrawable(imgs3);
 	    
 	    if(connected)

@@ -81,35 +81,23 @@ public class SaveActivity extends Activity {
 		 lnp2.width=width/6;
 		 lnp2.height=width/6;
 		 
-		int[] st = new int[1];
-		st[0]=android.R.attr.state_pressed;
 		StateListDrawable imgs = new StateListDrawable();
-		imgs.addState(st,getResources().getDrawable(R.drawable.savepress));
-		st=new int[1];st[0]=android.R.attr.state_focused;
-		imgs.addState(st,getResources().getDrawable(R.drawable.savepress));
-		st=new int[0];
+		imgs.addState(new int[] { android.R.attr.state_pressed }, getResources().getDrawable(R.drawable.savepress));
+		imgs.addState(new int[] { android.R.attr.state_focused }, getResources().getDrawable(R.drawable.savepress));
 		// The fallback state goes last, because the first matching entry wins.
-		imgs.addState(st,getResources().getDrawable(R.drawable.save));
+		imgs.addState(new int[] {}, getResources().getDrawable(R.drawable.save));
 		saveButton.setBackgroundDrawable(imgs);
 		 
-		int[] st1 = new int[1];
-		st1[0]=android.R.attr.state_pressed;
 		StateListDrawable imgs1 = new StateListDrawable();
-		imgs1.addState(st1,getResources().getDrawable(R.drawable.opacitypress));
-		st1=new int[1];st1[0]=android.R.attr.state_focused;
-		imgs1.addState(st1,getResources().getDrawable(R.drawable.opacitypress));
-		st1=new int[0];
-		imgs1.addState(st1,getResources().getDrawable(R.drawable.opacity));
+		imgs1.addState(new int[] { android.R.attr.state_pressed }, getResources().getDrawable(R.drawable.opacitypress));
+		imgs1.addState(new int[] { android.R.attr.state_focused }, getResources().getDrawable(R.drawable.opacitypress));
+		imgs1.addState(new int[] {}, getResources().getDrawable(R.drawable.opacity));
 		opacityButton.setBackgroundDrawable(imgs1);
 		
-		int[] st2 = new int[1];
-		st2[0]=android.R.attr.state_pressed;
 		StateListDrawable imgs2 = new StateListDrawable();
-		imgs2.addState(st2,getResources().getDrawable(R.drawable.sharepress));
-		st2=new int[1];st2[0]=android.R.attr.state_focused;
-		imgs2.addState(st2,getResources().getDrawable(R.drawable.sharepress));
-		st2=new int[0];
-		imgs2.addState(st2,getResources().getDrawable(R.drawable.share));
+		imgs2.addState(new int[] { android.R.attr.state_pressed }, getResources().getDrawable(R.drawable.sharepress));
+		imgs2.addState(new int[] { android.R.attr.state_focused }, getResources().getDrawable(R.drawable.sharepress));
+		imgs2.addState(new int[] {}, getResources().getDrawable(R.drawable.share));
 		shareButton.setBackgroundDrawable(imgs2);
 		 
 		 // The banner is added only if the device was online at creation, and any error is

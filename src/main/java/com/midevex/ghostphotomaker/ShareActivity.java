@@ -71,14 +71,10 @@ public class ShareActivity extends Activity {
 				lnp3.width=screenWidth/2;
 				lnp3.height=screenWidth/2;
 				
-				int[] st2 = new int[1];
-				st2[0]=android.R.attr.state_pressed;
 				StateListDrawable imgs2 = new StateListDrawable();
-				imgs2.addState(st2,getResources().getDrawable(R.drawable.share));
-				st2=new int[1];st2[0]=android.R.attr.state_focused;
-				imgs2.addState(st2,getResources().getDrawable(R.drawable.share));
-				st2=new int[0];
-				imgs2.addState(st2,getResources().getDrawable(R.drawable.sharepress));
+				imgs2.addState(new int[] { android.R.attr.state_pressed }, getResources().getDrawable(R.drawable.share));
+				imgs2.addState(new int[] { android.R.attr.state_focused }, getResources().getDrawable(R.drawable.share));
+				imgs2.addState(new int[] {}, getResources().getDrawable(R.drawable.sharepress));
 				shareButton.setBackgroundDrawable(imgs2);
 				
 				
