@@ -172,24 +172,24 @@ public class StartActivity extends Activity {
                 // On 1080x1920: 360x384 images, left 54, right 594, tops 120 and 504.
                 if (connected) {
                 	params = new RelativeLayout.LayoutParams(screenWidth / 3,
-                			 (screenHeight) / 5);
+                			 screenHeight / 5);
                      params.setMargins(screenWidth / 20, screenWidth / 9, 0, 0);
                      app1Img.setLayoutParams(params);
                      
                      params = new RelativeLayout.LayoutParams(screenWidth / 3,
-                    		 (screenHeight) / 5);
+                    		 screenHeight / 5);
                      params.setMargins(screenWidth / 20 + screenWidth / 2, screenWidth / 9, 0, 0);
            
                      app2Img.setLayoutParams(params);
                      
                      params = new RelativeLayout.LayoutParams(screenWidth / 3,
-                    		 (screenHeight) / 5);
+                    		 screenHeight / 5);
                      params.setMargins(screenWidth / 20, screenWidth / 9 + screenHeight / 5, 0, 0);
                      app3Img.setLayoutParams(params);
                      
                      
                      params = new RelativeLayout.LayoutParams(screenWidth / 3,
-                    		 (screenHeight) / 5);
+                    		 screenHeight / 5);
                      params.setMargins(screenWidth / 20 + screenWidth / 2, screenWidth / 9 + screenHeight / 5, 0, 0);
                      app4Img.setLayoutParams(params);
                      
@@ -203,22 +203,22 @@ public class StartActivity extends Activity {
                 // Labels are positioned whether or not the device is online. The top margin of 15
                 // is raw pixels and is not scaled with the screen.
                 params = new RelativeLayout.LayoutParams(screenWidth / 3,
-               		 (screenHeight) / 5);
+               		 screenHeight / 5);
                 params.setMargins(screenWidth / 25, 15, 0, 0);
                 app1name.setLayoutParams(params);
                 
                 params = new RelativeLayout.LayoutParams(screenWidth / 3,
-               		 (screenHeight) / 5);
+               		 screenHeight / 5);
                 params.setMargins(screenWidth / 25 + screenWidth / 2, 15, 0, 0);
                 app2name.setLayoutParams(params);
                 
                 params = new RelativeLayout.LayoutParams(screenWidth / 3,
-               		 (screenHeight) / 5);
+               		 screenHeight / 5);
                 params.setMargins(screenWidth / 25, (int)(screenHeight / 2.1), 0, 0);
                 app3name.setLayoutParams(params);
                 
                 params = new RelativeLayout.LayoutParams(screenWidth / 3,
-               		 (screenHeight) / 5);
+               		 screenHeight / 5);
                 params.setMargins(screenWidth / 25 + screenWidth / 2, (int)(screenHeight / 2.1), 0, 0);
                 app4name.setLayoutParams(params);
                 
